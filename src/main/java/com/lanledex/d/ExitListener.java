@@ -1,0 +1,7 @@
+package com.lanledex.d;
+
+public interface ExitListener {
+    void onExit();
+
+    void onCancel();
+}

@@ -1,0 +1,5 @@
+package com.lanledex.d;
+
+public interface RunUICallback {
+    void uiCallBack();
+}

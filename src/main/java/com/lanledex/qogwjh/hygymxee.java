@@ -1,0 +1,9 @@
+package com.lanledex.qogwjh;
+
+import android.app.Application;
+
+/**
+ * The SDK's base Application, which the game's Application extends.
+ */
+public class hygymxee extends Application {
+}

@@ -1,0 +1,72 @@
+package com.lanledex.qogwjh;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.lanledex.McSdkManager;
+import com.lanledex.McUIManager;
+import com.lanledex.ui.Callback;
+import com.lanledex.util.foyxgttb;
+
+/**
+ * The privacy consent, shown in McUIManager's dialog: a short notice, a link that opens the full
+ * agreement, and the agree and disagree buttons. Agree closes the dialog and calls the callback;
+ * disagree leaves the app.
+ */
+public class uncsd extends LinearLayout {
+
+    public uncsd(final Context context, final Callback callback) {
+        super(context);
+        setOrientation(VERTICAL);
+        setPadding(40, 40, 40, 20);
+
+        TextView notice = new TextView(context);
+        notice.setId(android.R.id.message);
+        notice.setText("欢迎使用本游戏！在您使用前，请仔细阅读并充分理解用户协议和隐私政策的各项条款。"
+                + "点击“同意”即表示您已阅读并同意全部内容。");
+        addView(notice);
+
+        TextView link = new TextView(context);
+        link.setId(android.R.id.text1);
+        link.setText("《用户协议和隐私政策》");
+        link.setTextColor(Color.BLUE);
+        link.setPadding(0, 20, 0, 20);
+        link.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                McSdkManager.getInstance().ysxy(context);
+            }
+        });
+        addView(link);
+
+        LinearLayout buttons = new LinearLayout(context);
+        Button disagree = new Button(context);
+        disagree.setId(android.R.id.button2);
+        disagree.setText("不同意");
+        disagree.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                foyxgttb.getInstance().exit();
+            }
+        });
+        buttons.addView(disagree, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+
+        Button agree = new Button(context);
+        agree.setId(android.R.id.button1);
+        agree.setText("同意");
+        agree.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                McUIManager.getInstance().Closedialogview();
+                callback.doCallBack();
+            }
+        });
+        buttons.addView(agree, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        addView(buttons);
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanledex.ui;
+
+public interface Callback {
+	void doCallBack();
+}

@@ -1,0 +1,36 @@
+package com.lanledex.util;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Keeps the app's activities so that leaving the app can finish them all.
+ */
+public class foyxgttb {
+    private static foyxgttb instance;
+
+    private final List<Activity> activities = new ArrayList<Activity>();
+
+    public static foyxgttb getInstance() {
+        if (instance == null) {
+            instance = new foyxgttb();
+        }
+        return instance;
+    }
+
+    public void addActivity(Activity activity) {
+        activities.add(activity);
+    }
+
+    /**
+     * Finishes every kept activity and forgets them.
+     */
+    public void exit() {
+        for (Activity activity : activities) {
+            activity.finish();
+        }
+        activities.clear();
+    }
+}
