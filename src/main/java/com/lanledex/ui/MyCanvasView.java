@@ -8,8 +8,8 @@ import android.view.View;
  * which is drawn for a design size of DESIGN_WIDTH x DESIGN_HEIGHT; until then the factors are 1.
  */
 public class MyCanvasView extends View {
-	public static final float DESIGN_WIDTH = 1280;
-	public static final float DESIGN_HEIGHT = 720;
+	private static final float DESIGN_WIDTH = 1280;
+	private static final float DESIGN_HEIGHT = 720;
 
 	public static float screenWidth = DESIGN_WIDTH, screenHeight = DESIGN_HEIGHT;
 	/** scale is the uniform factor, the smaller of scalew and scaleh, so art keeps its shape. */
