@@ -45,28 +45,27 @@ public class uncsd extends LinearLayout {
         addView(link);
 
         LinearLayout buttons = new LinearLayout(context);
-        Button disagree = new Button(context);
-        disagree.setId(android.R.id.button2);
-        disagree.setText("不同意");
-        disagree.setOnClickListener(new OnClickListener() {
+        addButton(buttons, android.R.id.button2, "不同意", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 foyxgttb.getInstance().exit();
             }
         });
-        buttons.addView(disagree, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-
-        Button agree = new Button(context);
-        agree.setId(android.R.id.button1);
-        agree.setText("同意");
-        agree.setOnClickListener(new OnClickListener() {
+        addButton(buttons, android.R.id.button1, "同意", new OnClickListener() {
             @Override
             public void onClick(View v) {
                 McUIManager.getInstance().Closedialogview();
                 callback.doCallBack();
             }
         });
-        buttons.addView(agree, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         addView(buttons);
+    }
+
+    private void addButton(LinearLayout buttons, int id, String text, OnClickListener listener) {
+        Button button = new Button(getContext());
+        button.setId(id);
+        button.setText(text);
+        button.setOnClickListener(listener);
+        buttons.addView(button, new LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 }
