@@ -64,7 +64,9 @@ public class tmren extends Activity {
 		int LOGO = 0 ;
 		try {
 			ApplicationInfo appInfo2 = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			LOGO= appInfo2.metaData.getInt("LOGO");
+			if (appInfo2.metaData != null) {
+				LOGO= appInfo2.metaData.getInt("LOGO");
+			}
 
 		} catch (PackageManager.NameNotFoundException e2) {
 			e2.printStackTrace();
@@ -151,6 +153,7 @@ public class tmren extends Activity {
 			while ((s = br.readLine()) != null) {
 				sb.append(s);
 			}
+			br.close();
 			return sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -164,10 +167,11 @@ public class tmren extends Activity {
 	}                      
 	/**弹窗 隐私声明*/
 	public void yixy(Context cont) {
-		// Reads config.txt from assets. YINSIZHENGCE "0" disables the privacy dialog.
+		// Reads config.txt from assets. YINSIZHENGCE "0" disables the privacy dialog; a missing tag
+		// keeps it.
 		String asset =getAssetFile(cont, "config.txt");
 		String YINSIZHENGCE = getStr(asset, "YINSIZHENGCE", "<string>", "</string>");
-		if (YINSIZHENGCE.equals("0")) {
+		if ("0".equals(YINSIZHENGCE)) {
 			checkAndRequestPermission();
 			return;
 		}
@@ -196,10 +200,10 @@ public class tmren extends Activity {
      */
     public void qingdang(String qing) {
     	// Reads the single character right after "SD". For example, "xSD1" gives 1. Any other
-    	// value, or no "SD" at all, leaves data alone.
+    	// value, a non-digit, nothing after "SD", or no "SD" at all, leaves data alone.
     	int qu1 =qing.indexOf("SD");
     	String qu2;
-    	if (qu1!=-1) {
+    	if (qu1!=-1 && qu1+3<=qing.length() && Character.isDigit(qing.charAt(qu1+2))) {
     		qu2 =qing.substring(qu1+2, qu1+3);
     		int dm =Integer.valueOf(qu2);
     		if (dm==1) {

@@ -112,20 +112,31 @@ public class LaunchFlowTest {
         assertNull(shadowOf(launcher).getLastRequestedPermission());
     }
 
-    /** A launcher whose config.txt turns the privacy step off. */
-    public static class NoConsentLauncher extends tmren {
+    /** A launcher that reads the given text as its config.txt. */
+    public static class ConfigLauncher extends tmren {
+        static String config;
+
         @Override
         public String getAssetFile(Context cont, String flieName) {
-            return "YINSIZHENGCE<string>0</string>";
+            return config;
         }
     }
 
     @Test
     public void yinsizhengceZeroSkipsTheConsent() {
-        NoConsentLauncher launcher = Robolectric.buildActivity(NoConsentLauncher.class).setup().get();
+        ConfigLauncher.config = "YINSIZHENGCE<string>0</string>";
+        ConfigLauncher launcher = Robolectric.buildActivity(ConfigLauncher.class).setup().get();
         pastSplash();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(1024, shadowOf(launcher).getLastRequestedPermission().requestCode);
+    }
+
+    @Test
+    public void withoutAppMetaDataOrTheTagTheConsentShowsAtOnce() {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        ConfigLauncher.config = "";
+        Robolectric.buildActivity(ConfigLauncher.class).setup();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogLibaoView);
     }
 
     @Test
@@ -177,6 +188,8 @@ public class LaunchFlowTest {
         File cached = new File(app.getCacheDir(), "old.tmp");
         assertTrue(cached.createNewFile());
         launcher.qingdang("SD0");
+        launcher.qingdang("xSD");
+        launcher.qingdang("SDx");
         assertTrue(cached.exists());
         launcher.qingdang("SD1");
         assertFalse(cached.exists());
