@@ -82,6 +82,7 @@ public class MyImageButton implements ObjectInterface {
 
 	public void setFullScreen() {
 		this.bitmap = ImageUtil.imgMatix(bitmap, screenWidth, screenHeight);
+		flushRect();
 	}
 	boolean canMoveAction;/*true，动画移动时才检测。*/
 	boolean moveAction=false;
@@ -112,12 +113,12 @@ public class MyImageButton implements ObjectInterface {
 			x+=moveP.x;
 			y+=moveP.y;
 			flushRect();
-			// Arrival is tested within one step of the target on each axis. A zero step on an axis
-			// makes that range empty, so the callback never fires unless both axes move.
-			if (x > dirp.x - Math.abs(moveP.x)
-					&& x < dirp.x + Math.abs(moveP.x)
-					&& y > dirp.y - Math.abs(moveP.y)
-					&& y < dirp.y + Math.abs(moveP.y)) {
+			// Arrival is tested within one step of the target on each axis; an axis with a zero step
+			// is already there.
+			if ((moveP.x == 0 || x > dirp.x - Math.abs(moveP.x)
+					&& x < dirp.x + Math.abs(moveP.x))
+					&& (moveP.y == 0 || y > dirp.y - Math.abs(moveP.y)
+					&& y < dirp.y + Math.abs(moveP.y))) {
 				moveAction=false;
 				cbm.doCallBack();
 			}
@@ -208,10 +209,12 @@ public class MyImageButton implements ObjectInterface {
 	 */
 	public void setScalse(float scalse) {
 		this.bitmap = ImageUtil.imgMatixBili(this.bitmap, scalse, scalse);
+		flushRect();
 	}
 
 	public void setScalse(float scalsex, float scalsey) {
 		this.bitmap = ImageUtil.imgMatixBili(this.bitmap, scalsex, scalsey);
+		flushRect();
 	}
 
 	public void changeImage(Bitmap bmp) {

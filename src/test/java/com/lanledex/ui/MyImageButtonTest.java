@@ -48,6 +48,14 @@ public class MyImageButtonTest {
         }
         assertEquals(1, heard.size());
         assertTrue(Math.abs(button.x - 100) < 2 && Math.abs(button.y - 120) < 2);
+        button.setPosition(10, 120);
+        button.actionMove(new Positon(100, 120), 1, () -> heard.add("arrived"));
+        for (int step = 0; step < 60; step++) {
+            button.updatePositionAction();
+        }
+        assertEquals(2, heard.size());
+        assertTrue(Math.abs(button.x - 100) < 2);
+        heard.remove(1);
 
         button.animationAction(new Bitmap[] {bitmap(20, 20), bitmap(40, 40)}, false);
         button.updateAnimation();
@@ -66,7 +74,9 @@ public class MyImageButtonTest {
 
         button.setScalse(2);
         assertSize(40, 40, button.bitmap);
+        assertEquals(40, button.btrect.width(), 0.01);
         button.setFullScreen();
         assertSize(640, 720, button.bitmap);
+        assertEquals(720, button.btrect.height(), 0.01);
     }
 }
