@@ -400,7 +400,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
 
     /**
      * Handles what=0 by loading the class named under "classname" and starting it from the Context
-     * in msg.obj.
+     * in msg.obj. A name that can't be loaded starts nothing.
      */
     class MainHandle extends Handler {
 
@@ -416,6 +416,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
 
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Intent webIntent = new Intent(act, cclass);
                 act.startActivity(webIntent);
@@ -447,6 +448,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
             while ((line = br.readLine()) != null) {
                 sb.append(line);
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -155,8 +155,8 @@ public class StringUtil {
     	 int index=str.indexOf(",");
     	 for(;index!=-1;){
     		   String v1=str.substring(0,index);
-    		   for(int i=0;i<v1.length();i++){
-    			   if(v1.substring(0,1).equals(" ")){
+    		   for(int i=0, n=v1.length();i<n;i++){
+    			   if(v1.startsWith(" ")){
     				   v1=v1.substring(1);
     			   }
     		   }
