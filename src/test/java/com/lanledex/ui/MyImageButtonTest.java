@@ -49,13 +49,13 @@ public class MyImageButtonTest {
         assertEquals(1, heard.size());
         assertTrue(Math.abs(button.x - 100) < 2 && Math.abs(button.y - 120) < 2);
         button.setPosition(10, 120);
-        button.actionMove(new Positon(100, 120), 1, () -> heard.add("arrived"));
+        final List<String> alongX = new ArrayList<>();
+        button.actionMove(new Positon(100, 120), 1, () -> alongX.add("arrived"));
         for (int step = 0; step < 60; step++) {
             button.updatePositionAction();
         }
-        assertEquals(2, heard.size());
+        assertEquals(1, alongX.size());
         assertTrue(Math.abs(button.x - 100) < 2);
-        heard.remove(1);
 
         button.animationAction(new Bitmap[] {bitmap(20, 20), bitmap(40, 40)}, false);
         button.updateAnimation();
