@@ -24,8 +24,8 @@ import com.lanledex.d.dap;
 import com.lanledex.elg.hucpcm;
 import com.lanledex.qogwjh.lcxnfgspbt;
 import com.lanledex.qogwjh.mfnngr.bnltmonmf;
-import com.lanledex.qogwjh.uncsd;
-import com.lanledex.qogwjh.uur;
+import com.lanledex.qogwjh.PrivacyView;
+import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.uke.ChggManager;
 import com.lanledex.util.foyxgttb;
 import com.lanledex.ywqqyrcb.ld;
@@ -494,7 +494,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     public void showDialogYszc(Context cont, com.lanledex.ui.Callback callback) {
         // The dialog is shown through McUIManager rather than on its own, so McUIManager controls
         // how it is displayed.
-        uncsd yp = new uncsd(cont, callback);
+        PrivacyView yp = new PrivacyView(cont, callback);
         McUIManager.getInstance().showDialogView(yp, cont);
     }
 
@@ -547,9 +547,9 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         // The dialog is switched to single-button mode by the last setSingle(true), which
         // overrides the earlier setSingle(false). Both button callbacks only close it and record
         // no choice.
-        uur uurdiopl = new uur(actCont);
+        CommonDialog uurdiopl = new CommonDialog(actCont);
         uurdiopl.setTitle("用户协议和隐私政策").setMessage(yszcTxt).setSingle(false)
-                .setOnClickBottomListener(new uur.OnClickBottomListener() {
+                .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
                         uurdiopl.dismiss();

@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.lanledex.d.TakeValueListener;
-import com.lanledex.qogwjh.uur;
+import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.ui.Callback;
 import com.lanledex.uke.cz;
 import com.lanledex.util.SPUtil;
@@ -46,7 +46,7 @@ import java.util.Map;
 @TargetApi(Build.VERSION_CODES.M)
 public class tmren extends Activity {
 	Context context;
-	uur dialog;
+	CommonDialog dialog;
 
 	boolean hashelp ;
 	@Override

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lanledex.qogwjh.uur;
+import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.ui.DialogLibaoView;
 import com.lanledex.uke.cz;
 import com.lanledex.util.SPUtil;
@@ -84,7 +84,7 @@ public class LaunchFlowTest {
 
         consent.findViewById(android.R.id.text1).performClick();
         Dialog agreement = ShadowDialog.getLatestDialog();
-        assertTrue(agreement instanceof uur);
+        assertTrue(agreement instanceof CommonDialog);
         String text = ((TextView) agreement.findViewById(android.R.id.message)).getText().toString();
         assertTrue(text.startsWith("欢迎使用示例网络科技有限公司"));
         assertEquals(View.GONE, agreement.findViewById(android.R.id.button2).getVisibility());

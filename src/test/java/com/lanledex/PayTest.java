@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.lanledex.d.ExitListener;
 import com.lanledex.d.PayListener;
-import com.lanledex.qogwjh.uur;
+import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.uke.ChggManager;
 import com.lanledex.ywqqyrcb.ld;
 import com.standin.billing.Billing;
@@ -91,7 +91,7 @@ public class PayTest {
         sdk.exit(listener);
         idle();
         Dialog asking = ShadowDialog.getLatestDialog();
-        assertTrue(asking instanceof uur);
+        assertTrue(asking instanceof CommonDialog);
         assertEquals("确定要退出游戏吗？", ((TextView) asking.findViewById(android.R.id.message)).getText().toString());
         asking.findViewById(android.R.id.button2).performClick();
         assertFalse(asking.isShowing());

@@ -12,7 +12,7 @@ import com.standin.billing.Billing;
 
 /**
  * The pay channel: payment, order query and more games go to the billing SDK; exit asks with a
- * uur dialog. Each runs on the main handler's thread, so any thread may call.
+ * CommonDialog. Each runs on the main handler's thread, so any thread may call.
  */
 public class lcxnfgspbt implements ChannelInterface {
 
@@ -90,9 +90,9 @@ public class lcxnfgspbt implements ChannelInterface {
         mainHandle.post(new Runnable() {
             @Override
             public void run() {
-                final uur dialog = new uur(activity);
+                final CommonDialog dialog = new CommonDialog(activity);
                 dialog.setTitle("退出游戏").setMessage("确定要退出游戏吗？").setSingle(false)
-                        .setOnClickBottomListener(new uur.OnClickBottomListener() {
+                        .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                             @Override
                             public void onPositiveClick() {
                                 dialog.dismiss();

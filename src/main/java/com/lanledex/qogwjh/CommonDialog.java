@@ -16,7 +16,7 @@ import android.widget.TextView;
  * A dialog with a title, a message that scrolls when it is long, and a positive (确定) and a
  * negative (取消) button; setSingle(true) leaves the positive one alone.
  */
-public class uur extends Dialog {
+public class CommonDialog extends Dialog {
 
     public interface OnClickBottomListener {
         void onPositiveClick();
@@ -29,7 +29,7 @@ public class uur extends Dialog {
     private final Button negativeButton;
     private OnClickBottomListener onClickBottomListener;
 
-    public uur(Context context) {
+    public CommonDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         LinearLayout layout = new LinearLayout(context);
@@ -77,22 +77,22 @@ public class uur extends Dialog {
         return button;
     }
 
-    public uur setTitle(String title) {
+    public CommonDialog setTitle(String title) {
         titleView.setText(title);
         return this;
     }
 
-    public uur setMessage(String message) {
+    public CommonDialog setMessage(String message) {
         messageView.setText(message);
         return this;
     }
 
-    public uur setSingle(boolean isSingle) {
+    public CommonDialog setSingle(boolean isSingle) {
         negativeButton.setVisibility(isSingle ? View.GONE : View.VISIBLE);
         return this;
     }
 
-    public uur setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
+    public CommonDialog setOnClickBottomListener(OnClickBottomListener onClickBottomListener) {
         this.onClickBottomListener = onClickBottomListener;
         return this;
     }

@@ -18,9 +18,9 @@ import com.lanledex.util.foyxgttb;
  * agreement, and the agree and disagree buttons. Agree closes the dialog and calls the callback;
  * disagree leaves the app.
  */
-public class uncsd extends LinearLayout {
+public class PrivacyView extends LinearLayout {
 
-    public uncsd(final Context context, final Callback callback) {
+    public PrivacyView(final Context context, final Callback callback) {
         super(context);
         setOrientation(VERTICAL);
         setPadding(40, 40, 40, 20);
