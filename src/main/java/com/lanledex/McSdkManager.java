@@ -21,9 +21,9 @@ import com.lanledex.d.MchGGinterface;
 import com.lanledex.d.PayListener;
 import com.lanledex.d.UmentSDKInterface;
 import com.lanledex.d.dap;
-import com.lanledex.elg.hucpcm;
-import com.lanledex.qogwjh.lcxnfgspbt;
-import com.lanledex.qogwjh.mfnngr.bnltmonmf;
+import com.lanledex.elg.UmentManager;
+import com.lanledex.qogwjh.ChannelManager;
+import com.lanledex.qogwjh.mfnngr.ChotManager;
 import com.lanledex.qogwjh.PrivacyView;
 import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.uke.ChggManager;
@@ -40,7 +40,7 @@ import java.io.InputStreamReader;
  */
 public class McSdkManager implements ChannelInterface, MchGGinterface {
 
-    public lcxnfgspbt paysdk;
+    public ChannelManager paysdk;
 
     public ChggManager ggsdk;
 
@@ -94,10 +94,10 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         // If the shared instance cannot be obtained, a fresh object is used so that later calls
         // still have a non-null target.
         try {
-            paysdk = lcxnfgspbt.getInstance();
+            paysdk = ChannelManager.getInstance();
         } catch (Throwable e) {
             e.printStackTrace();
-            paysdk = new lcxnfgspbt();
+            paysdk = new ChannelManager();
         }
 
         try {
@@ -108,9 +108,9 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         }
 
         //其他广告赛道
-        otsdk = new bnltmonmf();
+        otsdk = new ChotManager();
         //友盟
-        usdisdk = new hucpcm();
+        usdisdk = new UmentManager();
 
         // Each handler hookup is guarded separately so a failure in one SDK does not stop the
         // other from being wired.

@@ -12,8 +12,8 @@ import android.app.Application;
 import android.view.View;
 import android.view.WindowManager;
 
-import com.lanledex.qogwjh.lcxnfgspbt;
-import com.lanledex.qogwjh.mfnngr.bnltmonmf;
+import com.lanledex.qogwjh.ChannelManager;
+import com.lanledex.qogwjh.mfnngr.ChotManager;
 import com.lanledex.uke.ChggManager;
 import com.lanledex.util.foyxgttb;
 import com.standin.stats.Statistics;
@@ -44,7 +44,7 @@ public class SdkFacadeTest {
 
     /** Puts recorders in place of pay, ads and other ads. */
     private void recordCalls() {
-        sdk.paysdk = new lcxnfgspbt() {
+        sdk.paysdk = new ChannelManager() {
             @Override public void appInit(Application a) { calls.add("pay app"); }
             @Override public void activityInit(Activity a) { calls.add("pay activity"); }
             @Override public void onResume() { calls.add("pay resume"); }
@@ -58,7 +58,7 @@ public class SdkFacadeTest {
             @Override public void onPause() { calls.add("ads pause"); }
             @Override public void onStop() { calls.add("ads stop"); }
         };
-        sdk.otsdk = new bnltmonmf() {
+        sdk.otsdk = new ChotManager() {
             @Override public void appInit(Application a) { calls.add("other app"); }
             @Override public void activityInit(Activity a) { calls.add("other activity"); }
             @Override public void onResume() { calls.add("other resume"); }

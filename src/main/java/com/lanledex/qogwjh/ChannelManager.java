@@ -14,17 +14,17 @@ import com.standin.billing.Billing;
  * The pay channel: payment, order query and more games go to the billing SDK; exit asks with a
  * CommonDialog. Each runs on the main handler's thread, so any thread may call.
  */
-public class lcxnfgspbt implements ChannelInterface {
+public class ChannelManager implements ChannelInterface {
 
-    public static lcxnfgspbt instance;
+    public static ChannelManager instance;
 
     Handler mainHandle;
 
     Activity activity;
 
-    public static lcxnfgspbt getInstance() {
+    public static ChannelManager getInstance() {
         if (instance == null)
-            instance = new lcxnfgspbt();
+            instance = new ChannelManager();
 
         return instance;
     }

@@ -9,7 +9,7 @@ import com.standin.stats.Statistics;
  * Statistics: starts the statistics SDK with the game's activity and reports its resumes and
  * pauses.
  */
-public class hucpcm implements UmentSDKInterface {
+public class UmentManager implements UmentSDKInterface {
 
     Activity activity;
 

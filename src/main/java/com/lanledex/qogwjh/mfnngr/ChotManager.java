@@ -11,7 +11,7 @@ import com.standin.ads.AdNetwork;
  * The other ad track: its own rewarded video placement at the ad network, preloaded here and
  * asked whether it is ready.
  */
-public class bnltmonmf implements ChotInterface {
+public class ChotManager implements ChotInterface {
 
     final AdNetwork network = new AdNetwork();
 
