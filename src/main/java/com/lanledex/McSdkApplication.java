@@ -1,8 +1,8 @@
 package com.lanledex;
 
-import com.lanledex.qogwjh.hygymxee;
+import com.lanledex.qogwjh.BaseApplication;
 
-public class McSdkApplication extends hygymxee {
+public class McSdkApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();

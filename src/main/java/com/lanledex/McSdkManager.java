@@ -23,12 +23,12 @@ import com.lanledex.d.UmentSDKInterface;
 import com.lanledex.d.dap;
 import com.lanledex.elg.UmentManager;
 import com.lanledex.qogwjh.ChannelManager;
-import com.lanledex.qogwjh.mfnngr.ChotManager;
-import com.lanledex.qogwjh.PrivacyView;
 import com.lanledex.qogwjh.CommonDialog;
+import com.lanledex.qogwjh.PrivacyView;
+import com.lanledex.qogwjh.mfnngr.ChotManager;
 import com.lanledex.uke.ChggManager;
-import com.lanledex.util.foyxgttb;
-import com.lanledex.ywqqyrcb.ld;
+import com.lanledex.util.ActivityCollector;
+import com.lanledex.ywqqyrcb.SdkConfig;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -129,11 +129,11 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     }
 
     public int getGGValue() {
-        return ld.getInstance().getGType();
+        return SdkConfig.getInstance().getGType();
     }
 
     public void setGGValue(int vue) {
-        ld.getInstance().setGGValue(vue);
+        SdkConfig.getInstance().setGGValue(vue);
     }
 
 
@@ -193,7 +193,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
 
         // actContext is assigned only after the activity is registered and the window flags are
         // set; everything after this line relies on it.
-        foyxgttb.getInstance().addActivity(appContext);
+        ActivityCollector.getInstance().addActivity(appContext);
 
         actContext = appContext;
 
@@ -216,7 +216,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     public void mcpay(int productId, float payMoney, String thirdBillNo, PayListener payListener) {
         // A positive testValue replaces the caller's amount, read as hundredths. For example, 150
         // becomes 1.5.
-        int i = ld.getInstance().testValue;
+        int i = SdkConfig.getInstance().testValue;
         if (i > 0) {
             payMoney = (float) i / 100;
         }
@@ -225,7 +225,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     }
 
     public boolean hasMore() {
-        return ld.getInstance().hasmore;
+        return SdkConfig.getInstance().hasmore;
     }
 
     @Override
@@ -244,7 +244,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
             @Override
             public void onExit() {
                 //优先执行sdk的退出事件，然后再执行上层游戏内的退出事件
-                foyxgttb.getInstance().exit();
+                ActivityCollector.getInstance().exit();
                 exitListener.onExit();
             }
 

@@ -28,10 +28,10 @@ import com.lanledex.d.TakeValueListener;
 import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.ui.Callback;
 import com.lanledex.uke.cz;
+import com.lanledex.util.ActivityCollector;
+import com.lanledex.util.DataCleanManager;
 import com.lanledex.util.SPUtil;
-import com.lanledex.util.foyxgttb;
-import com.lanledex.util.tna;
-import com.lanledex.ywqqyrcb.ybsoz;
+import com.lanledex.ywqqyrcb.InitManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -55,7 +55,7 @@ public class tmren extends Activity {
 		context =this;
 		
 		// Registers this activity with the shared tracker before any other work.
-		foyxgttb.getInstance().addActivity(this);
+		ActivityCollector.getInstance().addActivity(this);
 		
 		permissionMap = new HashMap<String, String>();
 		addPermission();
@@ -208,7 +208,7 @@ public class tmren extends Activity {
     		int dm =Integer.valueOf(qu2);
     		if (dm==1) {
     			long time =SPUtil.getLongValue(tmren.this, "recordTime", 0);
-    			tna cd =new tna(this);
+    			DataCleanManager cd =new DataCleanManager(this);
     			// A recordTime of 0 means data was never cleared, so it is cleared right away and
     			// the time is stored.
     			if (time==0) {
@@ -409,7 +409,7 @@ public class tmren extends Activity {
 	  public void next() {
 		  // Moving on waits for the callback from the shared init. The activity is finished only
 		  // after it starts the next one.
-		  ybsoz.getInstance().init(this, new TakeValueListener() {
+		  InitManager.getInstance().init(this, new TakeValueListener() {
 			
 			@Override
 			public void doCallBack(String rr) {

@@ -14,7 +14,7 @@ import com.lanledex.d.ExitListener;
 import com.lanledex.d.PayListener;
 import com.lanledex.qogwjh.CommonDialog;
 import com.lanledex.uke.ChggManager;
-import com.lanledex.ywqqyrcb.ld;
+import com.lanledex.ywqqyrcb.SdkConfig;
 import com.standin.billing.Billing;
 import com.testAct;
 
@@ -38,8 +38,8 @@ public class PayTest {
 
     @After
     public void dropSdk() {
-        ld.getInstance().testValue = 0;
-        ld.getInstance().hasmore = false;
+        SdkConfig.getInstance().testValue = 0;
+        SdkConfig.getInstance().hasmore = false;
         McSdkManager.instance = null;
         ChggManager.instance = null;
     }
@@ -55,12 +55,12 @@ public class PayTest {
             @Override public void onPaySuccess(int productId, String thirdBillNo) { heard.add("paid " + productId + " " + thirdBillNo); }
             @Override public void onPayFailed(int productId, String thirdBillNo) { heard.add("not paid " + productId + " " + thirdBillNo); }
         };
-        ld.getInstance().testValue = 150;
+        SdkConfig.getInstance().testValue = 150;
         sdk.mcpay(1, 6f, "order-1", listener);
         idle();
         assertEquals("Payment of 1.5 for order order-1: not paid", ShadowToast.getTextOfLatestToast());
 
-        ld.getInstance().testValue = 0;
+        SdkConfig.getInstance().testValue = 0;
         Billing.markPaid("order-2");
         sdk.mcpay(2, 6f, "order-2", listener);
         idle();
@@ -74,7 +74,7 @@ public class PayTest {
         idle();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("More games"));
         assertFalse(sdk.hasMore());
-        ld.getInstance().hasmore = true;
+        SdkConfig.getInstance().hasmore = true;
         assertTrue(sdk.hasMore());
     }
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 import com.lanledex.qogwjh.ChannelManager;
 import com.lanledex.qogwjh.mfnngr.ChotManager;
 import com.lanledex.uke.ChggManager;
-import com.lanledex.util.foyxgttb;
+import com.lanledex.util.ActivityCollector;
 import com.standin.stats.Statistics;
 import com.testAct;
 
@@ -97,7 +97,7 @@ public class SdkFacadeTest {
         assertEquals(Arrays.asList("resume com.testAct", "pause com.testAct"),
                 Statistics.events().subList(recorded, Statistics.events().size()));
 
-        foyxgttb.getInstance().exit();
+        ActivityCollector.getInstance().exit();
         assertTrue(game.isFinishing());
     }
 

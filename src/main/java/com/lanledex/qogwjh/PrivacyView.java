@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.lanledex.McSdkManager;
 import com.lanledex.McUIManager;
 import com.lanledex.ui.Callback;
-import com.lanledex.util.foyxgttb;
+import com.lanledex.util.ActivityCollector;
 
 /**
  * The privacy consent, shown in McUIManager's dialog: a short notice, a link that opens the full
@@ -48,7 +48,7 @@ public class PrivacyView extends LinearLayout {
         addButton(buttons, android.R.id.button2, "不同意", new OnClickListener() {
             @Override
             public void onClick(View v) {
-                foyxgttb.getInstance().exit();
+                ActivityCollector.getInstance().exit();
             }
         });
         addButton(buttons, android.R.id.button1, "同意", new OnClickListener() {

@@ -5,5 +5,5 @@ import android.app.Application;
 /**
  * The SDK's base Application, which the game's Application extends.
  */
-public class hygymxee extends Application {
+public class BaseApplication extends Application {
 }

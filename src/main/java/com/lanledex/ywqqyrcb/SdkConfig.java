@@ -3,8 +3,8 @@ package com.lanledex.ywqqyrcb;
 /**
  * The SDK's settings: the ad type value, a test amount for payments and whether more games exist.
  */
-public class ld {
-    private static ld instance;
+public class SdkConfig {
+    private static SdkConfig instance;
 
     /** A positive value replaces each payment's amount, in hundredths. */
     public int testValue;
@@ -13,9 +13,9 @@ public class ld {
 
     private int gType;
 
-    public static ld getInstance() {
+    public static SdkConfig getInstance() {
         if (instance == null) {
-            instance = new ld();
+            instance = new SdkConfig();
         }
         return instance;
     }

@@ -8,12 +8,12 @@ import com.lanledex.d.TakeValueListener;
 /**
  * Hands the text of assets/config.txt to whoever starts the game.
  */
-public class ybsoz {
-    private static ybsoz instance;
+public class InitManager {
+    private static InitManager instance;
 
-    public static ybsoz getInstance() {
+    public static InitManager getInstance() {
         if (instance == null) {
-            instance = new ybsoz();
+            instance = new InitManager();
         }
         return instance;
     }

@@ -7,10 +7,10 @@ import java.io.File;
 /**
  * Clears the app's cached data.
  */
-public class tna {
+public class DataCleanManager {
     private final Context context;
 
-    public tna(Context context) {
+    public DataCleanManager(Context context) {
         this.context = context;
     }
 

@@ -8,14 +8,14 @@ import java.util.List;
 /**
  * Keeps the app's activities so that leaving the app can finish them all.
  */
-public class foyxgttb {
-    private static foyxgttb instance;
+public class ActivityCollector {
+    private static ActivityCollector instance;
 
     private final List<Activity> activities = new ArrayList<Activity>();
 
-    public static foyxgttb getInstance() {
+    public static ActivityCollector getInstance() {
         if (instance == null) {
-            instance = new foyxgttb();
+            instance = new ActivityCollector();
         }
         return instance;
     }
