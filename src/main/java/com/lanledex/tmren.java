@@ -63,21 +63,21 @@ public class tmren extends Activity {
 		// 0 means no splash. It stays 0 if the meta-data lookup fails.
 		int LOGO = 0 ;
 		try {
-			ApplicationInfo appInfo2 = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			if (appInfo2.metaData != null) {
-				LOGO= appInfo2.metaData.getInt("LOGO");
+			ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
+			if (appInfo.metaData != null) {
+				LOGO= appInfo.metaData.getInt("LOGO");
 			}
 
-		} catch (PackageManager.NameNotFoundException e2) {
-			e2.printStackTrace();
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
 		}
 		
-		String acdd = getMetaDataStringFromActivity("mainGame_Activity", null);
-		System.out.println("mainGame_Activity"+":"+acdd);
+		String mainGameActivity = getMetaDataStringFromActivity("mainGame_Activity", null);
+		System.out.println("mainGame_Activity"+":"+mainGameActivity);
 			
 		// Saves the activity name from this activity's meta-data for later lookup. It may be null
 		// when the key is absent.
-		SPUtil.putValue(this, "mainGame_Activity", acdd);
+		SPUtil.putValue(this, "mainGame_Activity", mainGameActivity);
 		
 	    width =getWindowManager().getDefaultDisplay().getWidth();
 	    height =getWindowManager().getDefaultDisplay().getHeight();
@@ -106,7 +106,7 @@ public class tmren extends Activity {
 			iv.setBackground(new BitmapDrawable(logo));
 			setContentView(iv);
 		}catch(Exception e) {
-			Toast.makeText(context, "===没有闪屏===请检查assets里有没有资源文件=logo_por.jpg或者logo_land.jpg===", 1).show();
+			Toast.makeText(context, "===没有闪屏===请检查assets里有没有资源文件=logo_por.jpg或者logo_land.jpg===", Toast.LENGTH_LONG).show();
 		}
 	
 		System.out.println("=======show =一些别的渠道的要显示logo=logo=====");
@@ -162,8 +162,7 @@ public class tmren extends Activity {
 		return sb.toString();
 	}
 	public int getResId(Context con,String name,String type) {
-		int id =con.getResources().getIdentifier(name, type, con.getPackageName());   
-		return id;
+		return con.getResources().getIdentifier(name, type, con.getPackageName());
 	}                      
 	/**弹窗 隐私声明*/
 	public void yixy(Context cont) {
@@ -178,7 +177,6 @@ public class tmren extends Activity {
 		// "ysxy" records acceptance, so the dialog is shown only until the user accepts once.
 		boolean ysxy =SPUtil.getValue(cont,"ysxy",false);
 		if (ysxy==false) {
-			YINSIZHENGCE = getStr(asset, "COMPANYNAME", "<string>", "</string>");
 			//调用显示用户协议和隐私政策
 			McSdkManager.getInstance().showDialogYszc(cont, new Callback() {
 				
@@ -356,8 +354,8 @@ public class tmren extends Activity {
 	      int width = bitmap.getWidth();
 	      int height = bitmap.getHeight();
 	      // 计算缩放比例
-	      float scaleWidth = ((float) newWidth) / width;
-	      float scaleHeight = ((float) newHeight) / height;
+	      float scaleWidth = newWidth / width;
+	      float scaleHeight = newHeight / height;
 	      // 取得想要缩放的matrix参数
 	      Matrix matrix = new Matrix();
 	      matrix.postScale(scaleWidth, scaleHeight);
@@ -412,9 +410,9 @@ public class tmren extends Activity {
 		  InitManager.getInstance().init(this, new TakeValueListener() {
 			
 			@Override
-			public void doCallBack(String rr) {
+			public void doCallBack(String config) {
 				 // The cleanup check runs before the next activity starts.
-				 qingdang(rr); 
+				 qingdang(config); 
 					try {
 						Intent intent=new Intent(tmren.this, cz.class);
 						startActivity(intent);
@@ -508,9 +506,7 @@ public class tmren extends Activity {
 		 */
 		public String getStr(String full,String begin,String key1,String key2){
 			try{
-				String str_1_1 = null;
 				String str_1_2 = null;
-				String str_2_1 = null;
 				String str_2_2 = null;
 				String str_v1 = null;
 				// Returns null if begin, key1 after it, or key2 after that is not found.
@@ -518,16 +514,12 @@ public class tmren extends Activity {
 				if (p1==-1) {
 					return null;
 				}
-				//第一步，把整段在begin之前的字符串切出来，得到了 str_1_1
-				str_1_1 = full.substring(0, p1);
 				str_1_2 = full.substring(p1, full.length());
 				int p2 = str_1_2.indexOf(key1);
 				if (p2==-1) {
 					return null;
 				}
 				// key1 is searched only after begin, so an earlier tag is ignored.
-				str_2_1 = str_1_2.substring(0, p2+key1.length());//前面部分字符串
-
 				str_2_2 = str_1_2.substring(p2+key1.length(), str_1_2.length());//尾部的字符串
 				int p3 = str_2_2.indexOf(key2);
 				if (p3==-1) {
