@@ -132,8 +132,8 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         return SdkConfig.getInstance().getGType();
     }
 
-    public void setGGValue(int vue) {
-        SdkConfig.getInstance().setGGValue(vue);
+    public void setGGValue(int value) {
+        SdkConfig.getInstance().setGGValue(value);
     }
 
 
@@ -182,7 +182,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
 
         // Cutout mode SHORT_EDGES only exists from API 28, so the fullscreen and notch setup is
         // limited to that level.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             //全屏及刘海屏适配
             //layoutInDisplayCutoutMode
             View decorView = appContext.getWindow().getDecorView();
@@ -192,7 +192,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         }
 
         // actContext is assigned only after the activity is registered and the window flags are
-        // set; everything after this line relies on it.
+        // set; getResId and getLanguageType read it.
         ActivityCollector.getInstance().addActivity(appContext);
 
         actContext = appContext;
@@ -203,12 +203,12 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
 
         // Every SDK receives the same Activity, in the fixed order pay, ad, other ad, then
         // statistics.
-        paysdk.activityInit((Activity) actContext);
-        ggsdk.activityInit((Activity) actContext);
-        otsdk.activityInit((Activity) actContext);
+        paysdk.activityInit(appContext);
+        ggsdk.activityInit(appContext);
+        otsdk.activityInit(appContext);
 
         //友盟+初始化
-        usdisdk.init((Activity) actContext);
+        usdisdk.init(appContext);
 
     }
 
@@ -216,9 +216,9 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     public void mcpay(int productId, float payMoney, String thirdBillNo, PayListener payListener) {
         // A positive testValue replaces the caller's amount, read as hundredths. For example, 150
         // becomes 1.5.
-        int i = SdkConfig.getInstance().testValue;
-        if (i > 0) {
-            payMoney = (float) i / 100;
+        int testValue = SdkConfig.getInstance().testValue;
+        if (testValue > 0) {
+            payMoney = (float) testValue / 100;
         }
 
         paysdk.mcpay(productId, payMoney, thirdBillNo, payListener);
@@ -418,8 +418,8 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
                     e.printStackTrace();
                     return;
                 }
-                Intent webIntent = new Intent(act, cclass);
-                act.startActivity(webIntent);
+                Intent intent = new Intent(act, cclass);
+                act.startActivity(intent);
             }
         }
     }
@@ -466,14 +466,12 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
             if (pos == -1) {
                 return null;//返回空
             }
-            String tmp = str.substring(0, pos);
-            tmp = str.substring(pos, str.length());
+            String tmp = str.substring(pos, str.length());
             pos = tmp.indexOf(tag2);
             if (pos == -1) {
                 return null;//返回空
             }
 
-            tmp.substring(0, pos + tag2.length());
             tmp = tmp.substring(pos + tag2.length(), tmp.length());
             pos = tmp.indexOf(tag3);
             if (pos == -1) {
@@ -494,8 +492,7 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
     public void showDialogYszc(Context cont, com.lanledex.ui.Callback callback) {
         // The dialog is shown through McUIManager rather than on its own, so McUIManager controls
         // how it is displayed.
-        PrivacyView yp = new PrivacyView(cont, callback);
-        McUIManager.getInstance().showDialogView(yp, cont);
+        McUIManager.getInstance().showDialogView(new PrivacyView(cont, callback), cont);
     }
 
 
@@ -547,17 +544,17 @@ public class McSdkManager implements ChannelInterface, MchGGinterface {
         // The dialog is switched to single-button mode by the last setSingle(true), which
         // overrides the earlier setSingle(false). Both button callbacks only close it and record
         // no choice.
-        CommonDialog uurdiopl = new CommonDialog(actCont);
-        uurdiopl.setTitle("用户协议和隐私政策").setMessage(yszcTxt).setSingle(false)
+        CommonDialog dialog = new CommonDialog(actCont);
+        dialog.setTitle("用户协议和隐私政策").setMessage(yszcTxt).setSingle(false)
                 .setOnClickBottomListener(new CommonDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
-                        uurdiopl.dismiss();
+                        dialog.dismiss();
                     }
 
                     @Override
                     public void onNegtiveClick() {
-                        uurdiopl.dismiss();
+                        dialog.dismiss();
                     }
                 })
                 .setSingle(true).show();
