@@ -167,10 +167,9 @@ public class MyImageButton implements ObjectInterface {
 	}
 	public void flushRect(){
 		// The rect origin is scaled but its size is the bitmap's already-scaled pixel size.
-		RectF rectf = new RectF(x * MyCanvasView.scalew, y * MyCanvasView.scaleh,
+		btrect = new RectF(x * MyCanvasView.scalew, y * MyCanvasView.scaleh,
 				x * MyCanvasView.scalew + bitmap.getWidth(), y * MyCanvasView.scaleh
 						+ bitmap.getHeight());
-		this.btrect = rectf;
 	}
 
 	@Override

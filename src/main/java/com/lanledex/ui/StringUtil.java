@@ -22,7 +22,6 @@ public class StringUtil {
     	 String subStr4=subStr2.substring(index_2_1+startStr2.length(),subStr2.length());
     	 
     	 int index_2_2=subStr4.indexOf(endStr);
-    	 String subStrx=subStr4.substring(0, index_2_2);
     	 String subStr5=subStr4.substring(index_2_2,subStr4.length());
     	 return subStr1+subStr3+udpateStr+subStr5;
     }
@@ -37,10 +36,8 @@ public class StringUtil {
     public static String getStr(String str,String startStr,String startStr2,String endStr){
     	int index1=str.indexOf(startStr);
     	
-    	 String subStr1=str.substring(0, index1);
     	 String subStr2=str.substring(index1,str.length());
     	 int index_2_1=subStr2.indexOf(startStr2);
-    	 String subStr3=subStr2.substring(0,index_2_1+startStr2.length());
     	 String subStr4=subStr2.substring(index_2_1+startStr2.length(),subStr2.length());
     	 
     	 int index_2_2=subStr4.indexOf(endStr);
