@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 and 7: ads from testAct's clicks and through McSdkManager. */
+/** Ads from testAct's clicks and through McSdkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

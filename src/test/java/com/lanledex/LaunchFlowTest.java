@@ -40,7 +40,7 @@ import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 
-/** Jobs 1 to 4: the app from its manifest, through the launcher tmren, to the game. */
+/** The app from its manifest, through the launcher tmren, to the game. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchFlowTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: McUIManager's helpers on the activity it is given. */
+/** McUIManager's helpers on the activity it is given. */
 @RunWith(RobolectricTestRunner.class)
 public class McUIManagerTest {
 

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 8 and 9: pay, order query, more games and exit through McSdkManager. */
+/** Pay, order query, more games and exit through McSdkManager. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     final McSdkManager sdk = McSdkManager.getInstance();

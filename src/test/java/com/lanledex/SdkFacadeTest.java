@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 1, 6, 10 and 11: McSdkManager's set-up, lifecycle fan-out, activity start and helpers. */
+/** McSdkManager's set-up, lifecycle fan-out, activity start and helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class SdkFacadeTest {
     final McSdkManager sdk = McSdkManager.getInstance();

@@ -16,7 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 13: MyImageButton placed and scaled by MyCanvasView's factors, moved, animated, clicked. */
+/** MyImageButton placed and scaled by MyCanvasView's factors, moved, animated, clicked. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyImageButtonTest {

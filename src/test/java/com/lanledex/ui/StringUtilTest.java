@@ -13,7 +13,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
-/** Job 14: StringUtil's cutting, replacing and list parsing, the asset check and main. */
+/** StringUtil's cutting, replacing and list parsing, the asset check and main. */
 @RunWith(RobolectricTestRunner.class)
 public class StringUtilTest {
 
