@@ -33,7 +33,7 @@ public class testAct extends Activity {
 					ChggManager.getInstance().spingObj(new dap() {
 
 						@Override
-						public void onClose(boolean vc) {
+						public void onClose(boolean completed) {
 						}
 
 						@Override

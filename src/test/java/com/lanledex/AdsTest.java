@@ -77,7 +77,7 @@ public class AdsTest {
         sdk.activityInit(Robolectric.buildActivity(testAct.class).setup().get());
         final List<String> events = new ArrayList<>();
         dap listener = new dap() {
-            @Override public void onClose(boolean vc) { events.add("close " + vc); }
+            @Override public void onClose(boolean completed) { events.add("close " + completed); }
             @Override public void onGgShow() { events.add("show"); }
             @Override public void onFailed(String msg) { events.add("failed"); }
             @Override public void onClick() { events.add("click"); }

@@ -4,7 +4,7 @@ package com.lanledex.d;
  * Events of one ad shown through the SDK.
  */
 public interface dap {
-    void onClose(boolean vc);
+    void onClose(boolean completed);
 
     void onGgShow();
 
